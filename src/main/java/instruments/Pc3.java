@@ -26,6 +26,7 @@ import utilities.Int32;
 import utilities.ObjectID;
 import utilities.ObjectName;
 import utilities.ObjectSize;
+import utilities.SetupControllers;
 
 public class Pc3 {
 
@@ -90,6 +91,7 @@ public class Pc3 {
 		readPrograms();
 		readSetups();
 		readSongsRiffs();
+		SetupControllers.readSetupControllers();
 
 		// The scan starts past the 36-byte file header; object records are assumed to begin right
 		// after it.
