@@ -12,7 +12,7 @@ public class MasterTable {
 		"GENERAL MIDI", "DRUM REMAP", "TEMPO", "CLOCK SOURCE", "OUTPUT CLOCK", "MASTER LOCK", "DIGITAL OUT VOLUME", "BUTTONS MODE",
 		"KEY ACTION MAP", "AUX OUT PAIR MODE", "CONTROL SETUP", "[ MIDI ] TRANSMIT - DESTINATION", "[ MIDI ] TRANSMIT - VELOCITY MAP",
 		"[ MIDI ] TRANSMIT - PRESSURE MAP", "[ MIDI ] TRANSMIT - PROGRAM CHANGE", "[ MIDI ] TRANSMIT - SETUP MODE CHANGE",
-		"[ MIDI ] RECEIVE - BASIC CHANNEL", "[ MIDI ] RECEIVE - ALL NOTES OFF NODE", "[ MIDI ] RECEIVE - PROGRAM CHANGE",
+		"[ MIDI ] RECEIVE - BASIC CHANNEL", "[ MIDI ] RECEIVE - MODE", "[ MIDI ] RECEIVE - ALL NOTES OFF NODE", "[ MIDI ] RECEIVE - PROGRAM CHANGE",
 		"[ MIDI ] RECEIVE - VELOCITY MAP", "[ MIDI ] RECEIVE - PRESSURE MAP", "[ MIDI ] RECEIVE - SYSEX ID",
 		"[ MIDI ] RECEIVE - BANK SELECT MODE", "[ MIDI ] RECEIVE - LOCAL KEYBOARD", "[ MIDI ] TRANSPOSE"
 	};
@@ -272,15 +272,15 @@ public class MasterTable {
 	}
 
 	/**
-	 * Indexes 0 to 31 only; any other value throws ArrayIndexOutOfBoundsException.
+	 * Indexes 0 to 32 only; any other value throws ArrayIndexOutOfBoundsException.
 	 */
 	public static String getParameter(int value) {
 		return PARAMETERS[value];
 	}	//	end getParameter
 
 	/**
-	 * Case numbers follow PARAMETERS order, so both must change together; case 32 has no matching
-	 * PARAMETERS entry, and any value outside 0 to 32 gives "Error".
+	 * Case numbers follow PARAMETERS order, so both must change together; any value outside 0 to
+	 * 32 gives "Error".
 	 */
 	public static String getSetting(MasterTable mt, int value) {
 		switch(value) {

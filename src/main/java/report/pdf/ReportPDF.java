@@ -164,9 +164,9 @@ public class ReportPDF {
                           
                           PdfPCell masterParameter = new PdfPCell();
                           PdfPCell masterSetting = new PdfPCell();
-                          // There are 31 parameter rows. Each pass adds two cells to the
-                          // two-column table, so 62 cells fill exactly 31 rows.
-                          for(int master_i =0;master_i<31;master_i++){
+                          // There are 33 parameter rows. Each pass adds two cells to the
+                          // two-column table, so 66 cells fill exactly 33 rows.
+                          for(int master_i =0;master_i<33;master_i++){
                               masterParameter = new PdfPCell(new Paragraph(MasterTable.getParameter(master_i)));
                               masterParameter.setBorder(Rectangle.NO_BORDER);
                               // A 20pt minimum keeps the rows even when a parameter name is short.
