@@ -133,6 +133,10 @@ public class ReportPDF {
                       table.addCell(objects_cell);
                   
                   }
+                  // A row left short is filled with empty borderless cells, as iText drops an
+                  // incomplete last row.
+                  table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                  table.completeRow();
                   
                   document.add(table); 
                   
