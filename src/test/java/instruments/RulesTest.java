@@ -6,9 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import dalnonia.Kurzweil;
 
 import java.nio.file.Path;
-import java.security.MessageDigest;
 import java.util.Arrays;
-import java.util.HexFormat;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -33,7 +31,7 @@ class RulesTest {
     @Test
     void hashCoversTheDataAfterTheNameUpToTheObjectsEnd() throws Exception {
         byte[] data = TestFiles.programData();
-        String expected = HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(data));
+        String expected = TestFiles.md5(data);
         assertEquals(expected, hash(TestFiles.object(0x8a, 1, "One", data)));
         assertEquals(expected, hash(TestFiles.object(0x8a, 2, "Another name", data)));
 

@@ -15,9 +15,7 @@ import instruments.TestFiles;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.MessageDigest;
 import java.util.HashMap;
-import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 
@@ -91,8 +89,7 @@ class ReportTest {
         Map<String, String> program = csv(dialog, "#programRadioButton");
         assertEquals("1025", program.get("ID"));
         assertEquals("Test Program", program.get("PROGRAM_NAME"));
-        assertEquals(HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(TestFiles.programData())),
-                program.get("MD5_HASH"));
+        assertEquals(TestFiles.md5(TestFiles.programData()), program.get("MD5_HASH"));
         assertEquals("Filter Cutoff", program.get("SLIDER_A"));
         assertEquals("", program.get("SLIDER_B"));
         assertEquals("Sustain", program.get("FOOT_SW1"));
@@ -146,8 +143,7 @@ class ReportTest {
                 "FX - INSERT 1001 Test Chain", "FX - AUX 1 2 ROM Effect Chain 2 (placeholder)",
                 "MIDI 6 SLIDER A Filter Cutoff", "MIDI 64 FOOT SW.1 Sustain", "MIDI 1 MOD.WHEEL Vibrato",
                 "ZONE 1 Active 1 LOCAL", "ZONE 1 1025 Test Program A0 C8 0ST", "C-1 G9 -12ST");
-        assertTrue(text.contains("MD5 HASH " + HexFormat.of().formatHex(
-                MessageDigest.getInstance("MD5").digest(TestFiles.programData()))));
+        assertTrue(text.contains("MD5 HASH " + TestFiles.md5(TestFiles.programData())));
     }
 
     @Test
