@@ -11,10 +11,9 @@ public class ObjectDetails {
 	
 public static String getObjectINFO(byte[] fileArray, int position) {
 		
-		// The first byte holds the text length; the text is then read from that same byte, so the
-		// length byte comes first.
+		// The first byte holds the text length; the text follows it.
 		int obNamSize = Integer.parseInt(HexChar.stringHex(fileArray, 1, position), 16);
-		String hexStringOfName = HexChar.getString(fileArray, obNamSize, position).trim();		
+		String hexStringOfName = HexChar.getString(fileArray, obNamSize, position + 1).trim();		
 		return HexChar.onlyReadableText(hexStringOfName);//keeps only the text before the first non-readable character
 		
 	}

@@ -136,7 +136,7 @@ public class TestFiles {
             int size = text.length() + 1;
             put(d, e, 4, (Integer) info[i]);
             d[e + 7] = (byte) size;
-            d[e + 8] = (byte) size;
+            d[e + 8] = (byte) text.length();
             ascii(d, e + 9, text);
             e += 8 + size;
         }
