@@ -132,8 +132,8 @@ public class FXMLDocumentController implements Initializable {
             // The report code reads this static field rather than asking the label.
             pc3FileName = fileName.getText(); // lazy
             filePath.setText(newFile.getFilePath());
-            // getObjectFlag is true when objects were found, so this disables the report button
-            // exactly when something was found and enables it otherwise.
+            // getObjectFlag is true when no program or setup was found, so this disables the
+            // report button exactly when there is nothing to report and enables it otherwise.
             createReportButton.setDisable(newFile.getObjectFlag());
         }//ende if
 

@@ -53,7 +53,7 @@ public class Kurzweil {
     private String objects;
     
     /**
-     * True if something was found, false elsewise
+     * True if no program or setup was found, or the file was refused; false elsewise
      */
     private boolean objectFlag;
     
@@ -78,11 +78,14 @@ public class Kurzweil {
 
         // READ a PC3_A file, now [byte], into a byte array
         try {
-            // On an IOException the old static fileArray is kept, so the header check below runs
-            // on the previous file's bytes, or on null if nothing was read before.
             fileArray = getBytesFromFile(file);
             filePath = file.getPath();
         } catch (IOException ex) {
+            // An unreadable file is refused like a bad header, so the previous file's bytes are
+            // not scanned under the new name.
+            filePath = "";
+            objectFlag = true;
+            return;
         }
 
         // CHECK IF VALID KURZWEIL FILE HEADER
@@ -109,8 +112,8 @@ public class Kurzweil {
             ss.setFileType(getFileType());
 
             objects = ss.getObjects();
-            // True when the scan found objects; the main window uses it to set the report button's
-            // disabled state.
+            // True when the scan found no program or setup; the main window uses it to set the
+            // report button's disabled state.
             objectFlag = ss.somethingFound();
         }
     }

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import instruments.TestFiles;
 import instruments.objects.AllObjects;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -72,6 +73,13 @@ class DalnoNiaTest {
             assertEquals("TEST.PC3", file.getFileName());
             // the flag the main window hands to the report button's setDisable
             assertFalse(file.getObjectFlag());
+
+            // a file that cannot be read is refused, not scanned from the previous file's bytes
+            FXMLDocumentController.data.clear();
+            Kurzweil unreadable = new Kurzweil();
+            unreadable.kurzweilFile(Files.createDirectory(dir.resolve("LOCKED.pc3")).toFile());
+            assertTrue(table.getItems().isEmpty());
+            assertTrue(unreadable.getObjectFlag());
 
             FXMLDocumentController.data.clear();
             Kurzweil bad = new Kurzweil();
