@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import dalnonia.Kurzweil;
 
+import instruments.objects.Program;
+
 import java.nio.file.Path;
 import java.util.Arrays;
 
@@ -68,6 +70,12 @@ class RulesTest {
         assertEquals(" - -  ", SetupControllers.isSetupController("-1"));
         assertEquals("Poly Mode On", SetupControllers.isSetupController("127"));
         assertEquals("128 NOT FOUND !!!", SetupControllers.isSetupController("128"));
+    }
+
+    @Test
+    void programWithoutInfoEntriesDisplaysItsIdAndName() {
+        Program program = new Program(TestFiles.object(0x8a, 7, "Old", new byte[8]), 0, "");
+        assertEquals("7 Old\n", Program.display(program));
     }
 
     @Test

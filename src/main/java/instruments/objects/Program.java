@@ -376,12 +376,15 @@ public class Program {
     }
     
     /**
-     * Throws NullPointerException for a program whose INFO entries were never parsed, since
+     * Lists only the ID and name for a program whose INFO entries were never parsed, since
      * infoMIDIcontroller is then null.
      */
     public static String display(Program prg){
         String result;
         result = prg.program_ID +" "+ prg.program_Name+"\n";
+        if(prg.infoMIDIcontroller == null){
+            return result;
+        }
         for(int i=0; i<prg.infoMIDIcontroller.length; i++){
             result += "\t" + prg.infoMIDIcontroller[i] + " \t" + prg.infoText[i]+"\n";
         }
