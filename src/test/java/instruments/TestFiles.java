@@ -199,10 +199,11 @@ public class TestFiles {
 
     /** Ten 12-byte entries: value at +3, type at +8, a program's slot at +12. */
     private static byte[] qaBank() {
-        int[][] entries = {{0x8a, PROGRAM_ID}, {0x9b, SETUP_ID}, {0x8a, 2}, {0x8a, 999}, {0x9b, 0}};
+        int[][] entries = {{0x8a, PROGRAM_ID}, {0x9b, SETUP_ID}, {0x8a, 2}, {0x8a, 999}, {0x9b, 0},
+            {0x8a, 0}, {0x8a, 0}, {0x8a, 0}, {0x8a, 0}, {0x9b, 1}};
         byte[] d = new byte[125];
         for (int i = 0; i < 10; i++) {
-            int[] entry = i < entries.length ? entries[i] : new int[] {0x8a, 0};
+            int[] entry = entries[i];
             int at = 1 + 12 * i;
             put(d, at + 3, 2, entry[1]);
             d[at + 8] = (byte) entry[0];

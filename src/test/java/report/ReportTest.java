@@ -15,9 +15,13 @@ import instruments.TestFiles;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Parent;
@@ -139,11 +143,37 @@ class ReportTest {
                 "[ MIDI ] RECEIVE - ALL NOTES OFF NODE Ignore", "[ MIDI ] RECEIVE - LOCAL KEYBOARD 1",
                 "[ MIDI ] TRANSPOSE 3 ST",
                 "QUICK ACCESS BANK      1  Test Bank", "1025  Test Program", "2049  Test Setup",
-                "999  999 NOT FOUND !!!",
+                "999  999 NOT FOUND !!!", "1  ROM Setup 1",
                 "FX - INSERT 1001 Test Chain", "FX - AUX 1 2 ROM Effect Chain 2 (placeholder)",
-                "MIDI 6 SLIDER A Filter Cutoff", "MIDI 64 FOOT SW.1 Sustain", "MIDI 1 MOD.WHEEL Vibrato",
+                "MIDI 6\nSLIDER A\nFilter Cutoff", "MIDI 64\nFOOT SW.1\nSustain", "MIDI 1\nMOD.WHEEL\nVibrato",
                 "ZONE 1 Active 1 LOCAL", "ZONE 1 1025 Test Program A0 C8 0ST", "C-1 G9 -12ST");
         assertTrue(text.contains("MD5 HASH " + TestFiles.md5(TestFiles.programData())));
+    }
+
+    @Test
+    void exportToAFolderThatCannotBeWrittenIsLogged() throws Exception {
+        FXMLLoader dialog = dialog(TestFiles.pc3(dir));
+        List<String> logged = new ArrayList<>();
+        Logger report = Logger.getLogger("report");
+        report.addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getLoggerName() + " " + record.getThrown().getClass().getSimpleName());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        String folder = dir.toString();
+        fx(() -> new ReportCSV(dialog.getController(), folder));
+        fx(() -> new ReportPDF(dialog.getController(), folder, ""));
+        assertTrue(logged.contains("report.csv.ReportCSV FileNotFoundException"), logged.toString());
+        assertTrue(logged.contains("report.pdf.ReportPDF FileNotFoundException"), logged.toString());
     }
 
     @Test

@@ -24,8 +24,7 @@ public class ReportCSV {
      public ReportCSV (ReportDialogController report, String fileName){
         
          // Opening the file replaces any existing file of that name. Failure to open or write is
-         // silently ignored by the empty catch below, so the caller gets no sign that the report
-         // was not written.
+         // logged by the catch below.
          try (FileWriter writer = new FileWriter(fileName)){
             
              
@@ -355,7 +354,7 @@ public class ReportCSV {
             writer.flush();
             writer.close();
         } catch (IOException e) {
-            
+            Logger.getLogger(ReportCSV.class.getName()).log(Level.SEVERE, null, e);
         }
          
         

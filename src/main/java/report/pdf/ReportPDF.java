@@ -247,6 +247,10 @@ public class ReportPDF {
                               }
                               entrytable.addCell(entryCell1);
                           }
+                          // The tenth entry leaves the last row short; it is filled as in the
+                          // object list, or iText drops it.
+                          entrytable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+                          entrytable.completeRow();
                           document.add(entrytable);
                           
                         } catch (DocumentException ex) {
@@ -355,7 +359,7 @@ public class ReportPDF {
                               nameCell.setHorizontalAlignment(Element.ALIGN_CENTER);
                               // The white name text is only readable because of the zero grey fill
                               // set next, which paints the cell black.
-                              nameCell.setVerticalAlignment(Element.ALIGN_CENTER);
+                              nameCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                               nameCell.setGrayFill(0f);
                               
                               // The MIDI number is passed straight through as the lookup key. Each
@@ -389,7 +393,7 @@ public class ReportPDF {
               });
 
         } catch (FileNotFoundException | DocumentException de) {
-               
+               Logger.getLogger(ReportPDF.class.getName()).log(Level.SEVERE, null, de);
         }
         
         // Fonts for the setup and sample sections
