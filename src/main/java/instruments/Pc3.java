@@ -105,10 +105,9 @@ public class Pc3 {
 		int objectNamePointer = 0; // Pointer
 		int objID = 0; // ID
 		String objName = ""; // Object Name
-		String object_HD5_hash = "";
+		String object_MD5_hash = "";
 
 		String message = "";
-		String message2 = "";
 		String object = "";
 		
 		isFound = true;
@@ -134,13 +133,10 @@ public class Pc3 {
 					objectNamePointer = 1;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					// Every case hashes with the same 19 and 12 arguments, which match
-					// NAMESIZE_OFFSET and BLOCKSIZE_OFFSET; change them together if the record
-					// layout changes.
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					
-					pc3.add(new MasterTable(targetFile, cp, object_HD5_hash));
+					pc3.add(new MasterTable(targetFile, cp, object_MD5_hash));
 					
 					FXMLDocumentController.addData("MASTER TABLE", Integer.toString(objID), objName);
 					
@@ -151,8 +147,8 @@ public class Pc3 {
 					objectNamePointer = 2;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					break;
 
 				case VELOCITY_TABLE:
@@ -160,8 +156,8 @@ public class Pc3 {
 					objectNamePointer = 3;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					// Reaching this type ends the whole scan, so any objects stored after it are
 					// never listed. The same holds for every case that sets cp to fileSize.
 					cp = fileSize;
@@ -172,8 +168,8 @@ public class Pc3 {
 					objectNamePointer = 4;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					cp = fileSize;
 					break;
 
@@ -182,8 +178,8 @@ public class Pc3 {
 					objectNamePointer = 5;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					// A song in the file replaces any ROM song name stored under the same ID.
 					songsRiffs.put(Integer.toString(objID), objName);
 					FXMLDocumentController.addData("SONG", Integer.toString(objID), objName);
@@ -194,8 +190,8 @@ public class Pc3 {
 					objectNamePointer = 6;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					cp = fileSize;
 					break;
 
@@ -204,8 +200,8 @@ public class Pc3 {
 					objectNamePointer = 7;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					cp = fileSize;
 					break;
 
@@ -214,8 +210,8 @@ public class Pc3 {
 					objectNamePointer = 8;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					cp = fileSize;
 					break;
 
@@ -224,8 +220,8 @@ public class Pc3 {
 					objectNamePointer = 9;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					break;
 
 				case KEYMAP:
@@ -233,17 +229,17 @@ public class Pc3 {
 					objectNamePointer = 10;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					break;
 
 				case QA_BANK:
 					objectNamePointer = 11;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
-					pc3.add(new QuickAccessBank(targetFile, cp, object_HD5_hash, 19, 12));
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
+					pc3.add(new QuickAccessBank(targetFile, cp, object_MD5_hash, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET));
 					FXMLDocumentController.addData("QA BANK", Integer.toString(objID), objName);
 					break;
 
@@ -253,9 +249,9 @@ public class Pc3 {
 
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
-					pc3.add(new Program(targetFile, cp, object_HD5_hash));
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
+					pc3.add(new Program(targetFile, cp, object_MD5_hash));
 					pc3_Programs.put(Integer.toString(objID), objName);
 					FXMLDocumentController.addData("PROGRAM", Integer.toString(objID), objName);
 
@@ -269,8 +265,8 @@ public class Pc3 {
 					objectNamePointer = 13;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					break;
 
 				case EFFECT_ALGORITHM:
@@ -278,8 +274,8 @@ public class Pc3 {
 					objectNamePointer = 14;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					cp = fileSize;
 					break;
 
@@ -288,9 +284,9 @@ public class Pc3 {
 
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
-					pc3.add(new Setup(targetFile, cp, object_HD5_hash));
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
+					pc3.add(new Setup(targetFile, cp, object_MD5_hash));
 					pc3_Setups.put(Integer.toString(objID), objName);
 					FXMLDocumentController.addData("SETUP", Integer.toString(objID), objName);
 					isFound = false;
@@ -300,8 +296,8 @@ public class Pc3 {
 					objectNamePointer = 16;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					pc3_Effect_Chains.put(Integer.toString(objID), objName);
 					FXMLDocumentController.addData("EFFECT CHAIN", Integer.toString(objID), objName);
 					break;
@@ -311,8 +307,8 @@ public class Pc3 {
 					objectNamePointer = 17;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					cp = fileSize;
 					break;
 
@@ -320,8 +316,8 @@ public class Pc3 {
 					objectNamePointer = 18;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					pc3.add(new Sample(targetFile, cp));
 					FXMLDocumentController.addData("SAMPLE", Integer.toString(objID), objName);
 					break;
@@ -331,8 +327,8 @@ public class Pc3 {
 					objectNamePointer = 19;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					cp = fileSize;
 					break;
 
@@ -341,8 +337,8 @@ public class Pc3 {
 					objectNamePointer = 20;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					cp = fileSize;
 					break;
 
@@ -351,8 +347,8 @@ public class Pc3 {
 					objectNamePointer = 21;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					break;
 
 				case VELOCITY_PATTERN:
@@ -360,8 +356,8 @@ public class Pc3 {
 					objectNamePointer = 22;
 					objID = ObjectID.getID(targetFile, cp);
 					objName = ObjectName.getObjectName(targetFile, cp);
-					object_block_size = ObjectSize.calculate(targetFile, 4, cp + 12);
-					object_HD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, 19, 12);
+					object_block_size = ObjectSize.calculate(targetFile, 4, cp + BLOCKSIZE_OFFSET);
+					object_MD5_hash = CalculateMD5Hash.calculateHash(targetFile, cp, NAMESIZE_OFFSET, BLOCKSIZE_OFFSET);
 					break;
 
 				default:
@@ -376,8 +372,8 @@ public class Pc3 {
 				if (objectFound) {
 					// objectNamePointer indexes OBJECT_NAMES, so each case's number must equal the
 					// position of its label in that array; 0 is kept for unknown tags.
-					message += "[" + OBJECT_NAMES[objectNamePointer] + "]  " + objID + message2 + " " + objName + "\n";
-					all_File_Objects.add("[" + OBJECT_NAMES[objectNamePointer] + "]  \t" + objID + message2 + " " + objName);
+					message += "[" + OBJECT_NAMES[objectNamePointer] + "]  " + objID + " " + objName + "\n";
+					all_File_Objects.add("[" + OBJECT_NAMES[objectNamePointer] + "]  \t" + objID + " " + objName);
 				} else {
 					// Unknown object: step forward one byte and keep scanning
 					object_block_size = 0;
@@ -439,7 +435,6 @@ public class Pc3 {
 			in = new BufferedReader(new InputStreamReader(is));
 
 			String line = null;
-			int i = 0;
 			while ((line = in.readLine()) != null) {
 				// Only the first two comma-separated fields are used; text after a second comma in
 				// a name is dropped.
@@ -475,7 +470,6 @@ public class Pc3 {
 			in = new BufferedReader(new InputStreamReader(is));
 
 			String line = null;
-			int i = 0;
 			while ((line = in.readLine()) != null) {
 				// Programs and setups use a double comma as separator, so single commas may appear
 				// inside their names.
@@ -510,7 +504,6 @@ public class Pc3 {
 			in = new BufferedReader(new InputStreamReader(is));
 
 			String line = null;
-			int i = 0;
 			while ((line = in.readLine()) != null) {
 				String[] result = line.split(",,");
 				String iD = result[0];
@@ -543,7 +536,6 @@ public class Pc3 {
 			in = new BufferedReader(new InputStreamReader(is));
 
 			String line = null;
-			int i = 0;
 			while ((line = in.readLine()) != null) {
 				String[] result = line.split(",");
 				String iD = result[0];
@@ -571,16 +563,12 @@ public class Pc3 {
 	 */
 	public static String isROMProgram(String iD) {
 
-		boolean test = false;
-
 		// Calling this with a null iD throws NullPointerException here.
 		if (iD.equals("0")) {
 			return "None";
 		}
 
-		test = pc3_Programs.containsKey(iD);
-
-		if (test) {
+		if (pc3_Programs.containsKey(iD)) {
 			return pc3_Programs.get(iD);
 		}
 
@@ -592,15 +580,11 @@ public class Pc3 {
 	 */
 	public static String isROMSetup(String iD) {
 
-		boolean test = false;
-
 		if (iD.equals("0")) {
 			return "None";
 		}
 
-		test = pc3_Setups.containsKey(iD);
-
-		if (test) {
+		if (pc3_Setups.containsKey(iD)) {
 			return pc3_Setups.get(iD);
 		}
 
@@ -612,15 +596,11 @@ public class Pc3 {
 	 */
 	public static String isROMEffectChain(String iD) {
 
-		boolean test = false;
-
 		if (iD.equals("0")) {
 			return "None";
 		}
 
-		test = pc3_Effect_Chains.containsKey(iD);
-
-		if (test) {
+		if (pc3_Effect_Chains.containsKey(iD)) {
 			return pc3_Effect_Chains.get(iD);
 		}
 
@@ -633,15 +613,11 @@ public class Pc3 {
 	 */
 	public static String isSongRiff(String iD) {
 
-		boolean test = false;
-
 		if (iD.equals("-1")) {
 			return " - -  ";
 		}
 
-		test = songsRiffs.containsKey(iD);
-
-		if (test) {
+		if (songsRiffs.containsKey(iD)) {
 			return songsRiffs.get(iD);
 		}
 

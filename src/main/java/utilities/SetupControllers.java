@@ -29,8 +29,6 @@ public class SetupControllers {
 
             String line = null;
 
-            int i = 0;
-
             while ((line = in.readLine()) != null) {
 
                 // Fields are separated by ",,"; a line without one throws
@@ -66,8 +64,6 @@ public class SetupControllers {
 
     public static String isSetupController(String iD) {
 
-        boolean test = false;
-
         // "-1" gets a fixed placeholder before any lookup.
         if (iD.equals("-1")) {
 
@@ -75,9 +71,7 @@ public class SetupControllers {
 
         }
 
-        test = setupControllers.containsKey(iD);
-
-        if (test) {
+        if (setupControllers.containsKey(iD)) {
 
             return setupControllers.get(iD);
 
