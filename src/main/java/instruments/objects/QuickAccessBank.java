@@ -88,7 +88,7 @@ public class QuickAccessBank {
         return qa.qabank_Name;
     }
     
-    public static String[][] getQABankENtry(QuickAccessBank qa){
+    public static String[][] getQABankEntry(QuickAccessBank qa){
         return qa.qaEntry;
     }
     

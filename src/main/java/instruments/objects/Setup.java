@@ -637,7 +637,7 @@ public class Setup {
         String result = stp.setup_ID + " "+stp.setup_Name + "\n";
         return result;
     }
-    public static String displaySetpID(Setup set) {
+    public static String displaySetupID(Setup set) {
         return String.valueOf(set.setup_ID);
     }
 
@@ -931,7 +931,7 @@ public class Setup {
         return SetupControllers.isSetupController(Integer.toString(set.mzone_controllers[zone][2][0]));
     }
 
-    public static String grtCCPedals(Setup set, int zone, int pedal) {
+    public static String getCCPedals(Setup set, int zone, int pedal) {
         // CC pedals 1 and 2 map to controller records 8 and 9. Breath is record 10.
         switch (pedal) {
             case 1:
@@ -947,7 +947,7 @@ public class Setup {
         return SetupControllers.isSetupController(Integer.toString(set.mzone_controllers[zone][10][0]));
     }
 
-    public static String grtSwitchPedals(Setup set, int zone, int pedal) {
+    public static String getSwitchPedals(Setup set, int zone, int pedal) {
         // Switch pedals 1-3 map to switch records 5-7.
         switch (pedal) {
             case 1:
@@ -986,8 +986,8 @@ public class Setup {
     }
 
     /**
-     * Two CC pedals followed by three switch pedals, in the same order as grtCCPedals and
-     * grtSwitchPedals.
+     * Two CC pedals followed by three switch pedals, in the same order as getCCPedals and
+     * getSwitchPedals.
      */
     public static String displayPedals(Setup set, int zone) {
         String result = "";

@@ -331,7 +331,7 @@ public class ReportCSV {
                                 // least 10 rows of at least 3 cells, or indexing throws. That
                                 // would be an ArrayIndexOutOfBoundsException, which this catch
                                 // does not handle.
-                                String [][] allBankEntries = QuickAccessBank.getQABankENtry((QuickAccessBank) kurz);
+                                String [][] allBankEntries = QuickAccessBank.getQABankEntry((QuickAccessBank) kurz);
                                 for (int entry = 0; entry < 10; entry++) {
                                     // A null cell is written as the text "null", because string
                                     // concatenation turns null into that text.

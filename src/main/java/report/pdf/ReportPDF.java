@@ -219,7 +219,7 @@ public class ReportPDF {
                           entrytable.setHorizontalAlignment(Element.ALIGN_CENTER);
                           
                           com.lowagie.text.pdf.PdfPCell entryCell1 = new com.lowagie.text.pdf.PdfPCell();
-                          String [][] qa_bank_entries = QuickAccessBank.getQABankENtry((QuickAccessBank) kurz);
+                          String [][] qa_bank_entries = QuickAccessBank.getQABankEntry((QuickAccessBank) kurz);
                           // Exactly ten entries are read from the array, so the returned array
                           // needs at least ten rows with three strings in each.
                           for(int entry = 0; entry < 10; entry++){
@@ -414,13 +414,13 @@ public class ReportPDF {
                     // zone tables.
                     if(!Setup.getCrashFlag((Setup) kurz)){
                       try {
-                          String id = Setup.displaySetpID((Setup) kurz);
+                          String id = Setup.displaySetupID((Setup) kurz);
                           String name = Setup.displaySetupName((Setup) kurz);
                           Chunk title_id = new Chunk( id + "  " + name, font_id_and_title);
                           
                           document.add(new Paragraph(title_id));
                           
-                          String fxEnbaledLoaded = Setup.displayFXEnabled((Setup) kurz);
+                          String fxEnabledLoaded = Setup.displayFXEnabled((Setup) kurz);
                           
                           String auxFXchannel = Setup.displayAuxFXChannel((Setup) kurz);
                           String KB3channel = Setup.displayKB3Channel((Setup) kurz);
@@ -472,7 +472,7 @@ public class ReportPDF {
                           setupCommonTable.addCell(commonCell2);
                           
                           commonCell = new PdfPCell(new Paragraph("FX LOADED",font_coloured_csm));
-                          commonCell2 = new PdfPCell(new Paragraph(fxEnbaledLoaded, font_coloured_csm));
+                          commonCell2 = new PdfPCell(new Paragraph(fxEnabledLoaded, font_coloured_csm));
 
                           commonCell.setBorder(Rectangle.NO_BORDER);
                           commonCell2.setBorder(Rectangle.NO_BORDER);
@@ -894,12 +894,12 @@ public class ReportPDF {
                               zone4Cell2 = new PdfPCell(new Paragraph(Setup.getModulationWheel((Setup) kurz, i), font_coloured_Zones));
                               // Pedal numbers are 1-based: 1 and 2 for the CC pedals, then 1 to 3
                               // for the foot switches.
-                              zone4Cell3 = new PdfPCell(new Paragraph(Setup.grtCCPedals((Setup) kurz, i,1), font_coloured_Zones));
+                              zone4Cell3 = new PdfPCell(new Paragraph(Setup.getCCPedals((Setup) kurz, i,1), font_coloured_Zones));
 
-                              zone4Cell4 = new PdfPCell(new Paragraph(Setup.grtCCPedals((Setup)kurz,i,2), font_coloured_Zones));
-                              zone4Cell5 = new PdfPCell(new Paragraph(Setup.grtSwitchPedals((Setup)kurz,i,1), font_coloured_Zones));
-                              zone4Cell6 = new PdfPCell(new Paragraph(Setup.grtSwitchPedals((Setup)kurz,i,2), font_coloured_Zones));
-                              zone4Cell7 = new PdfPCell(new Paragraph(Setup.grtSwitchPedals((Setup)kurz,i,3), font_coloured_Zones));
+                              zone4Cell4 = new PdfPCell(new Paragraph(Setup.getCCPedals((Setup)kurz,i,2), font_coloured_Zones));
+                              zone4Cell5 = new PdfPCell(new Paragraph(Setup.getSwitchPedals((Setup)kurz,i,1), font_coloured_Zones));
+                              zone4Cell6 = new PdfPCell(new Paragraph(Setup.getSwitchPedals((Setup)kurz,i,2), font_coloured_Zones));
+                              zone4Cell7 = new PdfPCell(new Paragraph(Setup.getSwitchPedals((Setup)kurz,i,3), font_coloured_Zones));
                               
                               zone4Cell8 = new PdfPCell(new Paragraph(Setup.getCCBreath((Setup)kurz,i), font_coloured_Zones));
 
@@ -1052,7 +1052,7 @@ public class ReportPDF {
                           }
                     } else {
                         try {
-                          String id = Setup.displaySetpID((Setup) kurz);
+                          String id = Setup.displaySetupID((Setup) kurz);
                           String name = Setup.displaySetupName((Setup) kurz);
                           
                           // This console line names each setup that could not be exported, in
