@@ -103,7 +103,7 @@ public class MasterTable {
 
 		// The ID and name are read at the original cp, so they must be taken before cp is moved
 		// past the header and name.
-		cp = setupDataBeginning(targetFile, cp);
+		cp = masterDataBeginning(targetFile, cp);
 
 		cp++;
 		bVersionMajor = targetFile[cp];
@@ -239,9 +239,7 @@ public class MasterTable {
 			for(int i = 0; i < last_program_in_bank.length; i++) {
 				last_program_in_bank[i] = Int16.integer16(targetFile, 2, cp + (i * 2));
 			}
-			// Advances by the byte size of fx_aux2_pre_post, which equals last_program_in_bank's
-			// 32 bytes only while both arrays have 16 entries.
-			cp += fx_aux2_pre_post.length * 2;
+			cp += last_program_in_bank.length * 2;
 
 			// 17 entries, so this block spans 34 bytes.
 			for(int i = 0; i < channel_out_pair_override.length; i++) {
@@ -254,20 +252,20 @@ public class MasterTable {
 	 * Returns the offset just before the version bytes; the constructor adds one before reading
 	 * them.
 	 */
-	public int setupDataBeginning(byte[] fileArray, int cp) {
+	public int masterDataBeginning(byte[] fileArray, int cp) {
 		// The name size is the single byte at cp + 19, read as hex text and parsed back to an int.
 		int obNamSize = Integer.parseInt(HexChar.stringHex(fileArray, 1, cp + 19), 16);
 		// Example: a size byte of 0x0A with cp 100 gives 100 + 8 + 19 = 127.
 		cp += (obNamSize - 2) + 19;
 
 		return cp;
-	}	//	end setupDataBeginning
+	}	//	end masterDataBeginning
 
-	public static String displayProgramID(MasterTable mt) {
+	public static String displayMasterID(MasterTable mt) {
 		return String.valueOf(mt.master_ID);
 	}
 
-	public static String displayProgramName(MasterTable mt) {
+	public static String displayMasterName(MasterTable mt) {
 		return mt.master_Name;
 	}
 

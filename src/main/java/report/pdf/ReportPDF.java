@@ -149,8 +149,8 @@ public class ReportPDF {
               myList.stream().forEach((kurz) -> {
                   if (MasterTable.class.isInstance(kurz)) {
                       try {
-                          String id = MasterTable.displayProgramID((MasterTable) kurz);
-                          String name = MasterTable.displayProgramName((MasterTable) kurz);
+                          String id = MasterTable.displayMasterID((MasterTable) kurz);
+                          String name = MasterTable.displayMasterName((MasterTable) kurz);
                           Chunk title_id = new Chunk( "MASTER TABLE      " + id + "  " + name , font_kdo_report_subtitle);
                           
                           document.add(new Paragraph(title_id));
