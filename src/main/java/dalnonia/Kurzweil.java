@@ -100,21 +100,20 @@ public class Kurzweil {
             fileName = file.getName().toUpperCase();
 
             // GET FILE TYPE
-            String kurzInstrumentType = KurzweilFileType.getFileExtension(file.getName()).toUpperCase();
-            fileType = kurzInstrumentType;
+            fileType = KurzweilFileType.getFileExtension(file.getName()).toUpperCase();
             kurzweilType = KurzweilFileType.type(fileType);
 
             // SCAN PC3 FILE
-            Pc3 ss = new Pc3();
-            ss.objectScan(fileArray);
+            Pc3 scanner = new Pc3();
+            scanner.objectScan(fileArray);
             
             // The type is set on the scanner only after objectScan has already run.
-            ss.setFileType(getFileType());
+            scanner.setFileType(getFileType());
 
-            objects = ss.getObjects();
+            objects = scanner.getObjects();
             // True when the scan found no program or setup; the main window uses it to set the
             // report button's disabled state.
-            objectFlag = ss.somethingFound();
+            objectFlag = scanner.somethingFound();
         }
     }
 

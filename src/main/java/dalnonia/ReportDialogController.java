@@ -270,9 +270,9 @@ public class ReportDialogController implements Initializable {
         if (file != null) {
             // EXPORT in the chosen format
             if (csvRadioButton.isSelected()) {
-                // The report is presumably produced by the constructor; the report classes read
-                // the option getters above from this controller.
-                ReportCSV csv = new ReportCSV(getController(), file.getAbsolutePath());
+                // The constructor writes the report; the report classes read the option getters
+                // above from this controller.
+                new ReportCSV(getController(), file.getAbsolutePath());
                 
                 // CLOSE DIALOG
                 dialogStage.close();
@@ -281,7 +281,7 @@ public class ReportDialogController implements Initializable {
 
                 
                 // The cover notes text is passed only to the PDF report.
-                ReportPDF pdf = new ReportPDF(getController(), file.getAbsolutePath(), coverNotes.getText());
+                new ReportPDF(getController(), file.getAbsolutePath(), coverNotes.getText());
                 
                 // CLOSE DIALOG
                 dialogStage.close();

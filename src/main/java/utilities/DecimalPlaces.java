@@ -14,8 +14,6 @@ public class DecimalPlaces {
 		
 		// Treats the int as hundredths, so 1234 formats as "12.34" and 5 as "0.05".
 		DecimalFormat fmt = new DecimalFormat("0.00");
-		String tdP = fmt.format((double)number /(double)100);
-		
-			return tdP;
+		return fmt.format(number / 100.0);
 	}
 }

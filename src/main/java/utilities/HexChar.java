@@ -58,24 +58,18 @@ public class HexChar {
 	 */
 public static String onlyReadableText(String input){
 		
-		String result= "";
-		int z = 0;
-		
 		for (int i = 0; i< input.length(); i++){
 			
 			char c = input.charAt(i);
 			
-			z = (int)c;
-			
 			// Stops at the first character outside printable ASCII 32..126.
-			if (z<32 || z>126) {
+			if (c<32 || c>126) {
 				//return the string up until the previous character
-				result = input.substring(0, i);
-				return result;
+				return input.substring(0, i);
 			}
 		}//end of for loop
 
-		return input.substring(0,input.length());
+		return input;
 	}
 
 

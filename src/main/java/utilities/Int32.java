@@ -11,7 +11,6 @@ package utilities;
 
             // Parses as long so that 0x80000000 and above do not throw, and the int cast wraps
             // them negative.
-            int answer = (int) Long.parseLong(result,16);
-            return answer;
+            return (int) Long.parseLong(result,16);
             }
         }

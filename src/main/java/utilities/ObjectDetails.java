@@ -21,9 +21,7 @@ public static String getObjectINFO(byte[] fileArray, int position) {
 public static int getINFOTextSize(byte[] fileArray, int cp) {
 	
 	// One byte, so the size is always 0..255.
-	int obNamSize = Integer.parseInt(HexChar.stringHex(fileArray, 1, cp), 16);//gets the size of the info field
-	
-	return obNamSize;
+	return Integer.parseInt(HexChar.stringHex(fileArray, 1, cp), 16);//gets the size of the info field
 
 }//end of getINFOTextSize
 

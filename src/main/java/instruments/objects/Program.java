@@ -347,7 +347,7 @@ public class Program {
                                 // byte 7.
                                 infoMIDIcontroller[cc] = Int16.integer16(targetFile, 4, cp+size);
                                 infoValue[cc] = Int16.integer16(targetFile, 2, cp+size+4);
-                                infoText[cc] = "" + ObjectDetails.getObjectINFO(targetFile, cp+size+8);
+                                infoText[cc] = ObjectDetails.getObjectINFO(targetFile, cp+size+8);
                                 // skip the entry header and its INFO text
                                 size += 8 + ObjectDetails.getINFOTextSize(targetFile, cp+size+7);
                             }
@@ -365,14 +365,11 @@ public class Program {
      */
     public static int programDataBeginning(byte[] fileArray, int cp){
         // The program data follows the object name, whose length is stored at offset 19.
-        int program_data;
         // The one byte at cp+19 is parsed as hex; for example a byte of 0x0C gives 12, so the data
         // begins at cp+10+19 = cp+29.
         int obNamSize = Integer.parseInt(HexChar.stringHex(fileArray,1,cp+19),16);
         
-        program_data = cp+(obNamSize-2)+19;
-        
-        return program_data;
+        return cp+(obNamSize-2)+19;
     }
     
     /**
@@ -380,8 +377,7 @@ public class Program {
      * infoMIDIcontroller is then null.
      */
     public static String display(Program prg){
-        String result;
-        result = prg.program_ID +" "+ prg.program_Name+"\n";
+        String result = prg.program_ID +" "+ prg.program_Name+"\n";
         if(prg.infoMIDIcontroller == null){
             return result;
         }

@@ -56,12 +56,9 @@ public class Sample {
     
     // find the sample data start point, which follows the object name
     private int sampleDataBeginning(byte[] fileArray, int cp){
-        int sample_data;
         int obNamSize = Integer.parseInt(HexChar.stringHex(fileArray,1,cp+19),16);
         
-        sample_data = cp+(obNamSize-2)+19;
-        
-        return sample_data;
+        return cp+(obNamSize-2)+19;
     }
     
     /**

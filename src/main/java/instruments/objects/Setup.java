@@ -264,9 +264,7 @@ public class Setup {
         // Reads one byte as a hex string and parses it base 16. Worked example: a byte of 0x0A
         // gives obNamSize 10, so the result is cp + 8 + 19 = cp + 27.
         int obNamSize = Integer.parseInt(HexChar.stringHex(targetFile, 1, cp+19), 16);
-        int setup_data = (cp + (obNamSize -2)) +19;
-
-        return setup_data;
+        return (cp + (obNamSize -2)) +19;
     }
 
     /* Procedure to get PC3 data referenced */
@@ -277,21 +275,18 @@ public class Setup {
         return ribbon;
     }
     /**
-     * These copiers size their result from the current field length, which is 16. offset is always
-     * 0.
+     * These copiers size their result from the current field length, which is 16.
      */
     private byte[]getFXenabled(byte[] fileArray, int cp) {
         byte[] enable  = new byte[enabled.length];
-        int offset = 0;
         for ( int i = 0; i < enabled.length; i++)
-            enable[i] = fileArray[(cp+i)+offset];
+            enable[i] = fileArray[cp+i];
         return enable;
     }
     private byte[] getFXloaded(byte[] fileArray, int cp) {
         byte[] load  = new byte[loaded.length];
-        int offset = 0;
         for ( int i = 0; i < loaded.length; i++)
-            load[i] = fileArray[(cp+i)+offset];
+            load[i] = fileArray[cp+i];
         return load;
     }
     /**
@@ -306,23 +301,19 @@ public class Setup {
     }
     /** signed 16 bits */
     private int getAUXchain(byte[] fileArray, int cp) {
-        int aux1 = Int16.integer16(fileArray, 2, cp);
-        return aux1;
+        return Int16.integer16(fileArray, 2, cp);
     }
     /** unsigned 8 bits */
     private int getUnsignedByte (byte[] fileArray, int cp) {
-        int unsignd = UnsignedByte.unsignedToByte(fileArray[cp]);
-        return unsignd;
+        return UnsignedByte.unsignedToByte(fileArray[cp]);
     }
     /** signed 16 bits */
     private int integer16(byte[] fileArray, int cp) {
-        int integer16 = Int16.integer16(fileArray, 2, cp);
-        return integer16;
+        return Int16.integer16(fileArray, 2, cp);
     }
     /** 32 bits signed integer */
     private static int integer32(byte[] fileArray, int cp) {
-        int integer32 = Int32.integer32(fileArray, 4, cp);
-        return integer32;
+        return Int32.integer32(fileArray, 4, cp);
     }
     /** unsigned 8 bits, 42 output_eq_preset_bin values
      *  64 output_comp_preset_bin values */
@@ -634,8 +625,7 @@ public class Setup {
     }
 
     public static String display(Setup stp) {
-        String result = stp.setup_ID + " "+stp.setup_Name + "\n";
-        return result;
+        return stp.setup_ID + " "+stp.setup_Name + "\n";
     }
     public static String displaySetupID(Setup set) {
         return String.valueOf(set.setup_ID);
@@ -677,8 +667,7 @@ public class Setup {
 
     public static String displayZoneProgram(Setup set, int zone) {
         // Shows the local program number next to the result of the ROM lookup for that number.
-        String dummy = set.mzone_local[zone][0] +" "+Pc3.isROMProgram(Integer.toString(set.mzone_local[zone][0]));
-        return dummy;
+        return set.mzone_local[zone][0] +" "+Pc3.isROMProgram(Integer.toString(set.mzone_local[zone][0]));
     }
 
     public static String displayZoneStatus(Setup set, int zone) {
@@ -756,7 +745,7 @@ public class Setup {
 
     public static String displayZoneTempo(Setup set, int zone) {
         // Tempo is the short stored in arp slot 11.
-        return String.valueOf(DecimalPlaces.twoDecimalPlaces(set.mzone_arp[zone][11]));
+        return DecimalPlaces.twoDecimalPlaces(set.mzone_arp[zone][11]);
     }
 
     public static String displayZoneChannel(Setup set, int zone) {
@@ -803,7 +792,7 @@ public class Setup {
 
     public static String displayZoneXpose(Setup set, int zone) {
         // Slot 18 is the signed transpose short. A value of -12 displays as "-12ST".
-        return String.valueOf(set.mzone_everything_else[zone][18]+"ST");
+        return set.mzone_everything_else[zone][18]+"ST";
     }
 
     /**
@@ -830,9 +819,8 @@ public class Setup {
     }
 
     public static String displayZoneLowHighKey(Setup set, int zone) {
-        String lowHighKey = "loKey:"+KeyboardNotes.getKeyboardNote(set.mzone_everything_else[zone][15])+
+        return "loKey:"+KeyboardNotes.getKeyboardNote(set.mzone_everything_else[zone][15])+
                 " to hiKey:"+KeyboardNotes.getKeyboardNote(set.mzone_everything_else[zone][16]);
-        return lowHighKey;
     }
 
     public static String displayEntryVolume(Setup set, int zone) {
@@ -869,8 +857,7 @@ public class Setup {
      * Slider order matches getSlider: records 4-7, then 14-18.
      */
     public static String displaySliders(Setup set, int zone) {
-        String result = "";
-        result = SetupControllers.isSetupController(Integer.toString(set.mzone_controllers[zone][4][0]))+" ";
+        String result = SetupControllers.isSetupController(Integer.toString(set.mzone_controllers[zone][4][0]))+" ";
         result += SetupControllers.isSetupController(Integer.toString(set.mzone_controllers[zone][5][0]))+" ";
         result += SetupControllers.isSetupController(Integer.toString(set.mzone_controllers[zone][6][0]))+" ";
         result += SetupControllers.isSetupController(Integer.toString(set.mzone_controllers[zone][7][0]))+" ";
@@ -912,10 +899,9 @@ public class Setup {
     }
 
     public static String displayWheels(Setup set, int zone) {
-        String result = "";
         // Records 0 and 1 are paired as the pitch wheel, and record 2 is the modulation wheel,
         // matching getPitchWheel and getModulationWheel.
-        result = SetupControllers.isSetupController(Integer.toString(set.mzone_controllers[zone][0][0]))+"/";
+        String result = SetupControllers.isSetupController(Integer.toString(set.mzone_controllers[zone][0][0]))+"/";
         result += SetupControllers.isSetupController(Integer.toString(set.mzone_controllers[zone][1][0]))+"  ";
         result += SetupControllers.isSetupController(Integer.toString(set.mzone_controllers[zone][2][0]))+"\n";
         return result;
@@ -990,8 +976,7 @@ public class Setup {
      * getSwitchPedals.
      */
     public static String displayPedals(Setup set, int zone) {
-        String result = "";
-        result = SetupControllers.isSetupController(Integer.toString(set.mzone_controllers[zone][8][0]))+"  ";
+        String result = SetupControllers.isSetupController(Integer.toString(set.mzone_controllers[zone][8][0]))+"  ";
         result += SetupControllers.isSetupController(Integer.toString(set.mzone_controllers[zone][9][0]))+"  ";
         result += SetupControllers.isSetupController(Integer.toString(set.mzone_switches[zone][5][0]))+"  ";
         result += SetupControllers.isSetupController(Integer.toString(set.mzone_switches[zone][6][0]))+"  ";
@@ -1000,8 +985,7 @@ public class Setup {
     }
 
     public static String displaySwitches(Setup set, int zone) {
-        String result = "";
-        result = SetupControllers.isSetupController(Integer.toString(set.mzone_switches[zone][8][0]))+"  ";
+        String result = SetupControllers.isSetupController(Integer.toString(set.mzone_switches[zone][8][0]))+"  ";
         result += SetupControllers.isSetupController(Integer.toString(set.mzone_switches[zone][9][0]))+"  ";
         result += SetupControllers.isSetupController(Integer.toString(set.mzone_switches[zone][10][0]))+"  ";
         result += SetupControllers.isSetupController(Integer.toString(set.mzone_switches[zone][11][0]))+"  ";

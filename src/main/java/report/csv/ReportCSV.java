@@ -170,7 +170,7 @@ public class ReportCSV {
                     writer.append("AUX_FX_CHANNEL"+DE_LIMITER);
                     writer.append("KB3_CHANNEL"+DE_LIMITER);
                     writer.append("FX_LOADED"+DE_LIMITER);
-                    // The header always lists 16 zones with 41 columns each, so 5 + 16 * 41 = 661
+                    // The header always lists 16 zones with 44 columns each, so 5 + 16 * 44 = 709
                     // header cells.
                     for (int zone = 0; zone < 16; zone++) {
                         writer.append("ZONE_"+(zone+1)+"_STATUS"+DE_LIMITER);

@@ -218,7 +218,7 @@ public class ReportPDF {
                           entrytable.setWidthPercentage(90);
                           entrytable.setHorizontalAlignment(Element.ALIGN_CENTER);
                           
-                          com.lowagie.text.pdf.PdfPCell entryCell1 = new com.lowagie.text.pdf.PdfPCell();
+                          PdfPCell entryCell1 = new PdfPCell();
                           String [][] qa_bank_entries = QuickAccessBank.getQABankEntry((QuickAccessBank) kurz);
                           // Exactly ten entries are read from the array, so the returned array
                           // needs at least ten rows with three strings in each.
@@ -226,7 +226,7 @@ public class ReportPDF {
                               String entryType = qa_bank_entries[entry][0];
                               
                               
-                              entryCell1 = new com.lowagie.text.pdf.PdfPCell(new Paragraph(qa_bank_entries[entry][0] + "\n" + qa_bank_entries[entry][1] + "  " + qa_bank_entries[entry][2]));
+                              entryCell1 = new PdfPCell(new Paragraph(qa_bank_entries[entry][0] + "\n" + qa_bank_entries[entry][1] + "  " + qa_bank_entries[entry][2]));
                               entryCell1.setBorderWidth(2f);
                               entryCell1.setBorderColor(Color.WHITE);
                               // The 40pt minimum height leaves room for the two-line text, which
@@ -703,7 +703,6 @@ public class ReportPDF {
                               setupZone2Table.addCell(zone2Cell9);
                           }                          
                           document.add(setupZone2Table);     
-                          Chunk linebreak = new Chunk("  ");
                           // There is one label column at 0.5 and nine slider columns, A to I, at
                           // 0.25 each. These match slider indexes 1 to 9 below.
                           float[] setupZone3Width = {0.5f, 0.25f, 0.25f, 0.25f, 0.25f, 0.25f, 0.25f, 0.25f, 0.25f, 0.25f};
