@@ -113,7 +113,7 @@ public class Kurzweil {
             objects = scanner.getObjects();
             // True when the scan found no program or setup; the main window uses it to set the
             // report button's disabled state.
-            objectFlag = scanner.somethingFound();
+            objectFlag = scanner.nothingFound();
         }
     }
 

@@ -72,7 +72,7 @@ public class Pc3 {
 										  "KEY ACTION_MAP2", "SHIFT PATTERN", "VELOCITY PATTERN" };
 	
 	private String objects;
-	private boolean isFound;
+	private boolean nothingFound;
 
 	public void objectScan(byte[] targetFile) {
 		
@@ -110,7 +110,7 @@ public class Pc3 {
 		String message = "";
 		String object = "";
 		
-		isFound = true;
+		nothingFound = true;
 		
 		try {
 						
@@ -255,9 +255,9 @@ public class Pc3 {
 					pc3_Programs.put(Integer.toString(objID), objName);
 					FXMLDocumentController.addData("PROGRAM", Integer.toString(objID), objName);
 
-					// isFound starts true for every scan and turns false once a PROGRAM or SETUP
-					// is seen, so somethingFound() reports true only when the file held neither.
-					isFound = false;
+					// nothingFound starts true for every scan and turns false once a PROGRAM or SETUP
+					// is seen, so nothingFound() reports true only when the file held neither.
+					nothingFound = false;
 					break;
 
 				case ALGORITHM:
@@ -289,7 +289,7 @@ public class Pc3 {
 					pc3.add(new Setup(targetFile, cp, object_MD5_hash));
 					pc3_Setups.put(Integer.toString(objID), objName);
 					FXMLDocumentController.addData("SETUP", Integer.toString(objID), objName);
-					isFound = false;
+					nothingFound = false;
 					break;
 
 				case EFFECT_CHAIN:
@@ -411,9 +411,9 @@ public class Pc3 {
 	/**
 	 * Returns true when the last scan saw no PROGRAM or SETUP object.
 	 */
-	public boolean somethingFound() {
+	public boolean nothingFound() {
 
-		return isFound;
+		return nothingFound;
 	}
 
 	public void setFileType(int type) {

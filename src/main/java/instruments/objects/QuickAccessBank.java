@@ -40,7 +40,7 @@ public class QuickAccessBank {
         // The block size is computed but its result is not used.
         ObjectSize.calculate(targetFile, 4, cp+blockSize_offset);
         
-        int tempCOUNT = 0;
+        int entryOffset = 0;
         
         int entry = 0;
         int value = 0;
@@ -48,11 +48,11 @@ public class QuickAccessBank {
         // Entries are 12 bytes apart; within one, the value is at +3, the type at +8 and the slot
         // at +12 past the name.
         for(int i=0;i<=9;i++){
-            value = ObjectSize.calculate(targetFile, 2, (cp+nameSize_offset+object_name_size+3+tempCOUNT));
+            value = ObjectSize.calculate(targetFile, 2, (cp+nameSize_offset+object_name_size+3+entryOffset));
             
-            objectType = ObjectSize.calculate(targetFile, 1, cp+nameSize_offset+object_name_size+8+tempCOUNT);
+            objectType = ObjectSize.calculate(targetFile, 1, cp+nameSize_offset+object_name_size+8+entryOffset);
             
-            entry = ObjectSize.calculate(targetFile, 1, (cp+nameSize_offset+object_name_size+12+tempCOUNT));
+            entry = ObjectSize.calculate(targetFile, 1, (cp+nameSize_offset+object_name_size+12+entryOffset));
             switch(objectType){
                 case PROGRAM_ENTRY:
                     if(entry >= 0 && entry < this.qaEntry.length){
@@ -76,7 +76,7 @@ public class QuickAccessBank {
                     this.qaEntry[i][2] = "ERROR";
                     break;
             }
-            tempCOUNT += 12;
+            entryOffset += 12;
         }
     }
     
