@@ -933,114 +933,113 @@ public class ReportPDF {
 
                           // There is one label column and eight switch columns. These match switch
                           // indexes 1 to 8 passed in the loop below.
-                          float[] setupScState7Width = {0.6f, 0.25f, 0.25f, 0.25f, 0.25f, 0.25f,0.25f, 0.25f, 0.25f};
-                          PdfPTable setupScState7Table = new PdfPTable(setupScState7Width);    
-                          setupScState7Table.setSpacingBefore(15);
-                          setupScState7Table.setSpacingAfter(15);
-                          setupScState7Table.setWidthPercentage(100);
+                          float[] setupSwitchWidth = {0.6f, 0.25f, 0.25f, 0.25f, 0.25f, 0.25f,0.25f, 0.25f, 0.25f};
+                          PdfPTable setupSwitchTable = new PdfPTable(setupSwitchWidth);    
+                          setupSwitchTable.setSpacingBefore(15);
+                          setupSwitchTable.setSpacingAfter(15);
+                          setupSwitchTable.setWidthPercentage(100);
                           
-                          PdfPCell scState7Cell0 = new PdfPCell();
-                          PdfPCell scState7Cell1 = new PdfPCell();
-                          PdfPCell scState7Cell2 = new PdfPCell();
-                          PdfPCell scState7Cell3 = new PdfPCell();
-                          PdfPCell scState7Cell4 = new PdfPCell();
-                          PdfPCell scState7Cell5 = new PdfPCell();
+                          PdfPCell switchCell0 = new PdfPCell();
+                          PdfPCell switchCell1 = new PdfPCell();
+                          PdfPCell switchCell2 = new PdfPCell();
+                          PdfPCell switchCell3 = new PdfPCell();
+                          PdfPCell switchCell4 = new PdfPCell();
+                          PdfPCell switchCell5 = new PdfPCell();
                           
-                          PdfPCell scState7Cell6 = new PdfPCell();
-                          PdfPCell scState7Cell7 = new PdfPCell();
-                          PdfPCell scState7Cell8 = new PdfPCell();
-                          scState7Cell0 = new PdfPCell(new Paragraph(" ",font_zone_label));
-                          scState7Cell1 = new PdfPCell(new Paragraph("1", font_coloured_Zones));
-                          scState7Cell2 = new PdfPCell(new Paragraph("2", font_coloured_Zones));
-                          scState7Cell3 = new PdfPCell(new Paragraph("3", font_coloured_Zones));
+                          PdfPCell switchCell6 = new PdfPCell();
+                          PdfPCell switchCell7 = new PdfPCell();
+                          PdfPCell switchCell8 = new PdfPCell();
+                          switchCell0 = new PdfPCell(new Paragraph(" ",font_zone_label));
+                          switchCell1 = new PdfPCell(new Paragraph("1", font_coloured_Zones));
+                          switchCell2 = new PdfPCell(new Paragraph("2", font_coloured_Zones));
+                          switchCell3 = new PdfPCell(new Paragraph("3", font_coloured_Zones));
 
-                          scState7Cell4 = new PdfPCell(new Paragraph("4", font_coloured_Zones));
-                          scState7Cell5 = new PdfPCell(new Paragraph("5", font_coloured_Zones));
-                          scState7Cell6 = new PdfPCell(new Paragraph("6", font_coloured_Zones));
-                          scState7Cell7 = new PdfPCell(new Paragraph("7", font_coloured_Zones));
+                          switchCell4 = new PdfPCell(new Paragraph("4", font_coloured_Zones));
+                          switchCell5 = new PdfPCell(new Paragraph("5", font_coloured_Zones));
+                          switchCell6 = new PdfPCell(new Paragraph("6", font_coloured_Zones));
+                          switchCell7 = new PdfPCell(new Paragraph("7", font_coloured_Zones));
                           
-                          scState7Cell8 = new PdfPCell(new Paragraph("8", font_coloured_Zones));
+                          switchCell8 = new PdfPCell(new Paragraph("8", font_coloured_Zones));
 
-                          scState7Cell0.setBorder(Rectangle.NO_BORDER);
-                          scState7Cell1.setBorder(Rectangle.NO_BORDER);
-                          scState7Cell2.setBorder(Rectangle.NO_BORDER);
-                          scState7Cell3.setBorder(Rectangle.NO_BORDER);
+                          switchCell0.setBorder(Rectangle.NO_BORDER);
+                          switchCell1.setBorder(Rectangle.NO_BORDER);
+                          switchCell2.setBorder(Rectangle.NO_BORDER);
+                          switchCell3.setBorder(Rectangle.NO_BORDER);
 
-                          scState7Cell4.setBorder(Rectangle.NO_BORDER);
-                          scState7Cell5.setBorder(Rectangle.NO_BORDER);
-                          scState7Cell6.setBorder(Rectangle.NO_BORDER);
-                          scState7Cell7.setBorder(Rectangle.NO_BORDER);
+                          switchCell4.setBorder(Rectangle.NO_BORDER);
+                          switchCell5.setBorder(Rectangle.NO_BORDER);
+                          switchCell6.setBorder(Rectangle.NO_BORDER);
+                          switchCell7.setBorder(Rectangle.NO_BORDER);
                           
-                          scState7Cell8.setBorder(Rectangle.NO_BORDER);
+                          switchCell8.setBorder(Rectangle.NO_BORDER);
 
-                          scState7Cell0.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
-                          scState7Cell1.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
-                          scState7Cell2.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
-                          scState7Cell3.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
+                          switchCell0.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
+                          switchCell1.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
+                          switchCell2.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
+                          switchCell3.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
 
-                          scState7Cell4.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
-                          scState7Cell5.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
-                          scState7Cell6.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
-                          scState7Cell7.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
+                          switchCell4.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
+                          switchCell5.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
+                          switchCell6.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
+                          switchCell7.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
                           
-                          scState7Cell8.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
-                          zone3Cell9.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
+                          switchCell8.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
 
 
-                          setupScState7Table.addCell(scState7Cell0);
-                          setupScState7Table.addCell(scState7Cell1);
-                          setupScState7Table.addCell(scState7Cell2);
-                          setupScState7Table.addCell(scState7Cell3);
-                          setupScState7Table.addCell(scState7Cell4);
-                          setupScState7Table.addCell(scState7Cell5);
-                          setupScState7Table.addCell(scState7Cell6);
-                          setupScState7Table.addCell(scState7Cell7);
-                          setupScState7Table.addCell(scState7Cell8);
+                          setupSwitchTable.addCell(switchCell0);
+                          setupSwitchTable.addCell(switchCell1);
+                          setupSwitchTable.addCell(switchCell2);
+                          setupSwitchTable.addCell(switchCell3);
+                          setupSwitchTable.addCell(switchCell4);
+                          setupSwitchTable.addCell(switchCell5);
+                          setupSwitchTable.addCell(switchCell6);
+                          setupSwitchTable.addCell(switchCell7);
+                          setupSwitchTable.addCell(switchCell8);
                           
 
                           for (int i = 0;i < Integer.parseInt(Setup.displayTotalZones((Setup)kurz));i++){
-                              scState7Cell0 = new PdfPCell(new Paragraph("ZONE "+(i+1) + "  SWITCHES (1-8)", font_zone_label));
+                              switchCell0 = new PdfPCell(new Paragraph("ZONE "+(i+1) + "  SWITCHES (1-8)", font_zone_label));
                               // Switch numbers 1 to 8 are passed as is, matching the header
                               // digits.
-                              scState7Cell1 = new PdfPCell(new Paragraph(Setup.getProgramSwitches((Setup) kurz, i,1), font_coloured_Zones));
-                              scState7Cell2 = new PdfPCell(new Paragraph(Setup.getProgramSwitches((Setup) kurz, i,2), font_coloured_Zones));
-                              scState7Cell3 = new PdfPCell(new Paragraph(Setup.getProgramSwitches((Setup) kurz, i,3), font_coloured_Zones));
+                              switchCell1 = new PdfPCell(new Paragraph(Setup.getProgramSwitches((Setup) kurz, i,1), font_coloured_Zones));
+                              switchCell2 = new PdfPCell(new Paragraph(Setup.getProgramSwitches((Setup) kurz, i,2), font_coloured_Zones));
+                              switchCell3 = new PdfPCell(new Paragraph(Setup.getProgramSwitches((Setup) kurz, i,3), font_coloured_Zones));
 
-                              scState7Cell4 = new PdfPCell(new Paragraph(Setup.getProgramSwitches((Setup)kurz, i,4), font_coloured_Zones));
-                              scState7Cell5 = new PdfPCell(new Paragraph(Setup.getProgramSwitches((Setup)kurz, i,5), font_coloured_Zones));
-                              scState7Cell6 = new PdfPCell(new Paragraph(Setup.getProgramSwitches((Setup)kurz, i,6), font_coloured_Zones));
-                              scState7Cell7 = new PdfPCell(new Paragraph(Setup.getProgramSwitches((Setup)kurz, i,7), font_coloured_Zones));
+                              switchCell4 = new PdfPCell(new Paragraph(Setup.getProgramSwitches((Setup)kurz, i,4), font_coloured_Zones));
+                              switchCell5 = new PdfPCell(new Paragraph(Setup.getProgramSwitches((Setup)kurz, i,5), font_coloured_Zones));
+                              switchCell6 = new PdfPCell(new Paragraph(Setup.getProgramSwitches((Setup)kurz, i,6), font_coloured_Zones));
+                              switchCell7 = new PdfPCell(new Paragraph(Setup.getProgramSwitches((Setup)kurz, i,7), font_coloured_Zones));
                               
-                              scState7Cell8 = new PdfPCell(new Paragraph(Setup.getProgramSwitches((Setup)kurz, i,8), font_coloured_Zones));
+                              switchCell8 = new PdfPCell(new Paragraph(Setup.getProgramSwitches((Setup)kurz, i,8), font_coloured_Zones));
 
-                              scState7Cell0.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
-                              scState7Cell1.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
-                              scState7Cell2.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
-                              scState7Cell3.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
+                              switchCell0.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
+                              switchCell1.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
+                              switchCell2.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
+                              switchCell3.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
 
-                              scState7Cell4.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
-                              scState7Cell5.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
-                              scState7Cell6.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
-                              scState7Cell7.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
+                              switchCell4.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
+                              switchCell5.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
+                              switchCell6.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
+                              switchCell7.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
                               
-                              scState7Cell8.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
+                              switchCell8.setHorizontalAlignment(Rectangle.ALIGN_CENTER);
 
-                              scState7Cell0.setBackgroundColor(Color.BLACK);
+                              switchCell0.setBackgroundColor(Color.BLACK);
                               font_zone_label.setColor(Color.WHITE);
 
 
-                              scState7Cell0.setMinimumHeight(14);
-                              setupScState7Table.addCell(scState7Cell0);
-                              setupScState7Table.addCell(scState7Cell1);
-                              setupScState7Table.addCell(scState7Cell2);
-                              setupScState7Table.addCell(scState7Cell3);
-                              setupScState7Table.addCell(scState7Cell4);
-                              setupScState7Table.addCell(scState7Cell5);
-                              setupScState7Table.addCell(scState7Cell6);
-                              setupScState7Table.addCell(scState7Cell7);
-                              setupScState7Table.addCell(scState7Cell8);
+                              switchCell0.setMinimumHeight(14);
+                              setupSwitchTable.addCell(switchCell0);
+                              setupSwitchTable.addCell(switchCell1);
+                              setupSwitchTable.addCell(switchCell2);
+                              setupSwitchTable.addCell(switchCell3);
+                              setupSwitchTable.addCell(switchCell4);
+                              setupSwitchTable.addCell(switchCell5);
+                              setupSwitchTable.addCell(switchCell6);
+                              setupSwitchTable.addCell(switchCell7);
+                              setupSwitchTable.addCell(switchCell8);
                           }                          
-                          document.add(setupScState7Table);  
+                          document.add(setupSwitchTable);  
                           
                           // Each setup, whether complete or crashed, ends with a page break so the
                           // next one starts on a fresh page.
