@@ -11,9 +11,10 @@ public class ObjectDetails {
 	
 public static String getObjectINFO(byte[] fileArray, int position) {
 		
-		// The first byte holds the text length; the text follows it.
+		// Reads as many bytes as the first byte's value, from that byte; the text ends at the
+		// first non-readable byte.
 		int obNamSize = Integer.parseInt(HexChar.stringHex(fileArray, 1, position), 16);
-		String hexStringOfName = HexChar.getString(fileArray, obNamSize, position + 1).trim();		
+		String hexStringOfName = HexChar.getString(fileArray, obNamSize, position).trim();		
 		return HexChar.onlyReadableText(hexStringOfName);//keeps only the text before the first non-readable character
 		
 	}

@@ -133,11 +133,10 @@ public class TestFiles {
         int e = 532;
         for (int i = 0; i < info.length; i += 2) {
             String text = (String) info[i + 1];
-            int size = text.length() + 1;
+            int size = text.length();
             put(d, e, 4, (Integer) info[i]);
             d[e + 7] = (byte) size;
-            d[e + 8] = (byte) text.length();
-            ascii(d, e + 9, text);
+            ascii(d, e + 8, text);
             e += 8 + size;
         }
         return d;
